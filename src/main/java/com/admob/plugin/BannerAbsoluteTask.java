@@ -1,0 +1,30 @@
+package com.admob.plugin;
+
+final class BannerAbsoluteTask implements Runnable {
+	private AdmobUnityPlugin plugin;
+	private final int x;
+	private final int y;
+	private final String adUnitId;
+	private final int width;
+	private final int height;
+
+	BannerAbsoluteTask(AdmobUnityPlugin plugin, int x, int y, String adUnitId,
+			int width, int height) {
+		this.plugin = plugin;
+		this.x = x;
+		this.y = y;
+		this.adUnitId = adUnitId;
+		this.width = width;
+		this.height = height;
+	}
+
+	@Override
+	public final void run() {
+		// The third argument is the unit id set by initAdmob. This task's own adUnitId goes fourth
+		// and again to showBannerAndResume.
+		this.plugin.bannerAds.createBanner(x, y,
+				this.plugin.bannerAds.adUnitId, adUnitId);
+		this.plugin.bannerAds.showBannerAndResume(adUnitId,
+				width, height, true);
+	}
+}

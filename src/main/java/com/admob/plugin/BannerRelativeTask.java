@@ -1,0 +1,30 @@
+package com.admob.plugin;
+
+final class BannerRelativeTask implements Runnable {
+	private AdmobUnityPlugin plugin;
+	private final int x;
+	private final int y;
+	private final String adUnitId;
+	private final int width;
+	private final int height;
+
+	BannerRelativeTask(AdmobUnityPlugin plugin, int x, int y, String adUnitId,
+			int width, int height) {
+		this.plugin = plugin;
+		this.x = x;
+		this.y = y;
+		this.adUnitId = adUnitId;
+		this.width = width;
+		this.height = height;
+	}
+
+	@Override
+	public final void run() {
+		// As in BannerAbsoluteTask, the unit id comes from initAdmob. showBanner is called here
+		// without resuming.
+		this.plugin.bannerAds.createBanner(x, y,
+				this.plugin.bannerAds.adUnitId, adUnitId);
+		this.plugin.bannerAds.showBanner(adUnitId,
+				width, height, true);
+	}
+}
