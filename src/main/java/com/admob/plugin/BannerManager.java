@@ -175,7 +175,7 @@ abstract class BannerManager extends AdBase {
   /*
    * Resume the view if necessary
    */
-  public final void md5(String adId) {
+  public final void onBannerLoaded(String adId) {
       // This acts only while the visibility flag is true. The flag is removed here, so repeat
       // calls do nothing until a show or create call sets it again.
       if (!this.views.containsKey(adId)) {return;}
