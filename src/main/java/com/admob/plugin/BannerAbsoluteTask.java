@@ -22,9 +22,9 @@ final class BannerAbsoluteTask implements Runnable {
 	public final void run() {
 		// The third argument is the unit id set by initAdmob. This task's own adUnitId goes fourth
 		// and again to showBannerAndResume.
-		this.plugin.bannerAds.createBanner(x, y,
+		this.plugin.bannerAds.createBanner(width, height,
 				this.plugin.bannerAds.adUnitId, adUnitId);
 		this.plugin.bannerAds.showBannerAndResume(adUnitId,
-				width, height, true);
+				x, y, true);
 	}
 }

@@ -124,7 +124,7 @@ abstract class BannerManager extends AdBase {
 
     this.sizes.put(bannerName, adSize);
 
-    // A new banner counts as visible, so md5 will resume it.
+    // A new banner counts as visible, so onBannerLoaded will resume it.
     this.visibilityFlags.put(bannerName, true);
 
     // A width of -1 is MATCH_PARENT for PopupWindow, which lets a smart banner span the window.
@@ -134,7 +134,7 @@ abstract class BannerManager extends AdBase {
 
     PopupWindow popup = new PopupWindow(view, pWidth, pHeight);
 
-    int systemVisibility = AdmobUnityPlugin.getCurrentActivity().getWindow().getAttributes().flags;
+    int systemVisibility = AdmobUnityPlugin.getCurrentActivity().getWindow().getDecorView().getSystemUiVisibility();
 
     popup.getContentView().setSystemUiVisibility(systemVisibility);
 

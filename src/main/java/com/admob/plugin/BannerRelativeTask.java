@@ -22,9 +22,9 @@ final class BannerRelativeTask implements Runnable {
 	public final void run() {
 		// As in BannerAbsoluteTask, the unit id comes from initAdmob. showBanner is called here
 		// without resuming.
-		this.plugin.bannerAds.createBanner(x, y,
+		this.plugin.bannerAds.createBanner(width, height,
 				this.plugin.bannerAds.adUnitId, adUnitId);
 		this.plugin.bannerAds.showBanner(adUnitId,
-				width, height, true);
+				x, y, true);
 	}
 }

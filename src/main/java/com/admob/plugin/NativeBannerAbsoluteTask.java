@@ -24,8 +24,8 @@ final class NativeBannerAbsoluteTask implements Runnable {
 	public final void run() {
 		// The banner must be created before it is shown. Both steps run on the UI thread because
 		// AdmobUnityPlugin posts this task there.
-		this.plugin.nativeBannerAds.createBanner(x, y, adUnitId, templateId);
-		this.plugin.nativeBannerAds.showBannerAndResume(templateId, width,
-				height, true);
+		this.plugin.nativeBannerAds.createBanner(width, height, adUnitId, templateId);
+		this.plugin.nativeBannerAds.showBannerAndResume(templateId, x,
+				y, true);
 	}
 }

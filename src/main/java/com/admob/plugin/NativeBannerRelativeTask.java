@@ -24,8 +24,8 @@ final class NativeBannerRelativeTask implements Runnable {
 	public final void run() {
 		// Same as the absolute task except that showBanner is called instead of
 		// showBannerAndResume, so the banner is not resumed here.
-		this.plugin.nativeBannerAds.createBanner(x, y, adUnitId, templateId);
-		this.plugin.nativeBannerAds.showBanner(templateId, width,
-				height, true);
+		this.plugin.nativeBannerAds.createBanner(width, height, adUnitId, templateId);
+		this.plugin.nativeBannerAds.showBanner(templateId, x,
+				y, true);
 	}
 }

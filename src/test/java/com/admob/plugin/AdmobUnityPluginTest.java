@@ -119,7 +119,7 @@ public class AdmobUnityPluginTest {
 	@Test
 	public void initAdmobSetsBannerAndInterstitialUnits() {
 		plugin.initAdmob("banner-unit", "interstitial-unit");
-		plugin.showBannerAbsolute(320, 50, 0, 0, "b1");
+		plugin.showBannerAbsolute(0, 0, 320, 50, "b1");
 		plugin.loadInterstitial();
 		assertTrue(requests().get(0).startsWith("AdView banner-unit 320x50 "));
 		assertTrue(requests().get(1).startsWith("InterstitialAd interstitial-unit "));
@@ -142,7 +142,7 @@ public class AdmobUnityPluginTest {
 	@Test
 	public void showBannerAbsolutePlacesBannerAtXY() {
 		plugin.initAdmob("banner-unit", "interstitial-unit");
-		plugin.showBannerAbsolute(300, 250, 10, 20, "b1");
+		plugin.showBannerAbsolute(10, 20, 300, 250, "b1");
 		frame();
 		assertEquals(List.of(place(TOP_LEFT, 10, 20, 300, 250)), places());
 		assertTrue(events.contains("banner onAdLoaded b1"));
@@ -151,7 +151,7 @@ public class AdmobUnityPluginTest {
 	@Test
 	public void showBannerRelativePlacesSmartBannerAtPosition() {
 		plugin.initAdmob("banner-unit", "interstitial-unit");
-		plugin.showBannerRelative(-1, -2, 8, 30, "b1");
+		plugin.showBannerRelative(8, 30, -1, -2, "b1");
 		frame();
 		assertEquals(List.of(place(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 30, -1, 50)), places());
 		assertTrue(events.contains("banner onAdLoaded b1"));
@@ -159,8 +159,8 @@ public class AdmobUnityPluginTest {
 
 	@Test
 	public void nativeBannersShowBothWaysWithTheirOwnUnit() {
-		plugin.showNativeBannerAbsolute(300, 100, 5, 6, "native-unit", "n1");
-		plugin.showNativeBannerRelative(300, 100, 3, 0, "native-unit", "n2");
+		plugin.showNativeBannerAbsolute(5, 6, 300, 100, "native-unit", "n1");
+		plugin.showNativeBannerRelative(3, 0, 300, 100, "native-unit", "n2");
 		frame();
 		assertEquals(List.of(place(TOP_LEFT, 5, 6, 300, 100), place(Gravity.RIGHT | Gravity.TOP, 0, 0, 300, 100)),
 				places());
@@ -171,8 +171,8 @@ public class AdmobUnityPluginTest {
 	@Test
 	public void removedBannersHideAndShowAgain() {
 		plugin.initAdmob("banner-unit", "interstitial-unit");
-		plugin.showBannerAbsolute(320, 50, 0, 0, "b1");
-		plugin.showNativeBannerAbsolute(320, 50, 0, 100, "native-unit", "n1");
+		plugin.showBannerAbsolute(0, 0, 320, 50, "b1");
+		plugin.showNativeBannerAbsolute(0, 100, 320, 50, "native-unit", "n1");
 		plugin.removeBanner("unknown");
 		plugin.removeNativeBanner("b1");
 		assertEquals(2, popups().size());
@@ -182,8 +182,8 @@ public class AdmobUnityPluginTest {
 		plugin.removeNativeBanner("n1");
 		assertEquals(List.of(), places());
 
-		plugin.showBannerAbsolute(320, 50, 0, 0, "b1");
-		plugin.showNativeBannerAbsolute(320, 50, 0, 100, "native-unit", "n1");
+		plugin.showBannerAbsolute(0, 0, 320, 50, "b1");
+		plugin.showNativeBannerAbsolute(0, 100, 320, 50, "native-unit", "n1");
 		assertEquals(2, popups().size());
 		plugin.removeAllBanner();
 		assertEquals(List.of(), places());
@@ -218,7 +218,7 @@ public class AdmobUnityPluginTest {
 
 	@Test
 	public void failedLoadsReachTheGameAndRewardedLoadCanRetry() {
-		plugin.showBannerAbsolute(320, 50, 0, 0, "b1");
+		plugin.showBannerAbsolute(0, 0, 320, 50, "b1");
 		plugin.loadRewardedVideo("");
 		frame();
 		plugin.loadRewardedVideo("");
@@ -243,11 +243,11 @@ public class AdmobUnityPluginTest {
 				requests().stream().map(request -> request.split(" ")[2]).distinct().toList());
 
 		plugin.removeAllBanner();
-		plugin.showBannerAbsolute(320, 50, 0, 0, "b");
+		plugin.showBannerAbsolute(0, 0, 320, 50, "b");
 		View adView = ((ViewGroup) popups().get(0)).getChildAt(0);
-		plugin.showBannerAbsolute(320, 50, 0, 0, "b");
+		plugin.showBannerAbsolute(0, 0, 320, 50, "b");
 		assertSame(adView, ((ViewGroup) popups().get(0)).getChildAt(0));
-		plugin.showBannerAbsolute(300, 250, 0, 0, "b");
+		plugin.showBannerAbsolute(0, 0, 300, 250, "b");
 		assertEquals(1, popups().size());
 		assertNotSame(adView, ((ViewGroup) popups().get(0)).getChildAt(0));
 	}
@@ -296,10 +296,10 @@ public class AdmobUnityPluginTest {
 	public void callsAreDroppedWhileNoActivityIsAvailable() {
 		UnityPlayer.currentActivity = null;
 		plugin.initAdmob("banner-unit", "interstitial-unit");
-		plugin.showBannerAbsolute(320, 50, 0, 0, "b1");
-		plugin.showBannerRelative(320, 50, 0, 0, "b2");
-		plugin.showNativeBannerAbsolute(320, 50, 0, 0, "native-unit", "n1");
-		plugin.showNativeBannerRelative(320, 50, 0, 0, "native-unit", "n2");
+		plugin.showBannerAbsolute(0, 0, 320, 50, "b1");
+		plugin.showBannerRelative(0, 0, 320, 50, "b2");
+		plugin.showNativeBannerAbsolute(0, 0, 320, 50, "native-unit", "n1");
+		plugin.showNativeBannerRelative(0, 0, 320, 50, "native-unit", "n2");
 		plugin.removeBanner("b1");
 		plugin.removeNativeBanner("n1");
 		plugin.removeAllBanner();
