@@ -178,9 +178,9 @@ class AdBase {
 	/**
 	 * PX转SP辅助方法
 	 */
-	private static int pxToSp(Context context, float spValue) {
+	private static int pxToSp(Context context, float pxValue) {
 		final float scale = context.getResources().getDisplayMetrics().scaledDensity;
-		return (int) (spValue / scale + 0.5f);
+		return (int) (pxValue / scale + 0.5f);
 	}
 
 	/**

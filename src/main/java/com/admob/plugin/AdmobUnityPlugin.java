@@ -57,11 +57,10 @@ public class AdmobUnityPlugin {
 	/**
 	 * 初始化ADMOB广告默认设置
 	 */
-	public void initAdmob(String adFreeZoneId, String adZoneId) {
-		// adZoneId becomes the interstitial unit and adFreeZoneId the banner unit. Native banners
-		// and rewarded video receive their ids per call.
-		interstitialAds.setAdUnitId(adZoneId);
-		bannerAds.setAdUnitId(adFreeZoneId);
+	public void initAdmob(String bannerAdUnitId, String interstitialAdUnitId) {
+		// Native banners and rewarded video receive their ids per call.
+		interstitialAds.setAdUnitId(interstitialAdUnitId);
+		bannerAds.setAdUnitId(bannerAdUnitId);
 	}
 
 	public boolean isInterstitialReady() {

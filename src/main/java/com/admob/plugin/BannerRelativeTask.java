@@ -4,16 +4,16 @@ final class BannerRelativeTask implements Runnable {
 	private AdmobUnityPlugin plugin;
 	private final int x;
 	private final int y;
-	private final String adUnitId;
+	private final String adId;
 	private final int width;
 	private final int height;
 
-	BannerRelativeTask(AdmobUnityPlugin plugin, int x, int y, String adUnitId,
+	BannerRelativeTask(AdmobUnityPlugin plugin, int x, int y, String adId,
 			int width, int height) {
 		this.plugin = plugin;
 		this.x = x;
 		this.y = y;
-		this.adUnitId = adUnitId;
+		this.adId = adId;
 		this.width = width;
 		this.height = height;
 	}
@@ -23,8 +23,8 @@ final class BannerRelativeTask implements Runnable {
 		// As in BannerAbsoluteTask, the unit id comes from initAdmob. showBanner is called here
 		// without resuming.
 		this.plugin.bannerAds.createBanner(width, height,
-				this.plugin.bannerAds.adUnitId, adUnitId);
-		this.plugin.bannerAds.showBanner(adUnitId,
+				this.plugin.bannerAds.adUnitId, adId);
+		this.plugin.bannerAds.showBanner(adId,
 				x, y, true);
 	}
 }

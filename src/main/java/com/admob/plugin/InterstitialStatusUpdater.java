@@ -8,8 +8,8 @@ package com.admob.plugin;
 final class InterstitialStatusUpdater implements Runnable {
   private InterstitialController owner;
 
-  InterstitialStatusUpdater(InterstitialController adActivity) {
-    this.owner = adActivity;
+  InterstitialStatusUpdater(InterstitialController controller) {
+    this.owner = controller;
   }
 
     /**

@@ -2,16 +2,16 @@ package com.admob.plugin;
 
 final class RemoveBannerTask implements Runnable {
 	private AdmobUnityPlugin plugin;
-	private final String adUnitId;
+	private final String adId;
 
-	RemoveBannerTask(AdmobUnityPlugin plugin, String adUnitId) {
+	RemoveBannerTask(AdmobUnityPlugin plugin, String adId) {
 		this.plugin = plugin;
-		this.adUnitId = adUnitId;
+		this.adId = adId;
 	}
 
 	@Override
 	public final void run() {
-		// Affects only the standard banner keyed by adUnitId. Native banners are separate.
-		this.plugin.bannerAds.pauseBanner(adUnitId);
+		// Affects only the standard banner keyed by adId. Native banners are separate.
+		this.plugin.bannerAds.pauseBanner(adId);
 	}
 }

@@ -2,16 +2,16 @@ package com.admob.plugin;
 
 final class RemoveNativeBannerTask implements Runnable {
 	private AdmobUnityPlugin plugin;
-	private final String adUnitId;
+	private final String adId;
 
-	RemoveNativeBannerTask(AdmobUnityPlugin plugin, String adUnitId) {
+	RemoveNativeBannerTask(AdmobUnityPlugin plugin, String adId) {
 		this.plugin = plugin;
-		this.adUnitId = adUnitId;
+		this.adId = adId;
 	}
 
 	@Override
 	public final void run() {
-		// Affects only the native banner keyed by adUnitId. Standard banners are untouched.
-		this.plugin.nativeBannerAds.pauseBanner(adUnitId);
+		// Affects only the native banner keyed by adId. Standard banners are untouched.
+		this.plugin.nativeBannerAds.pauseBanner(adId);
 	}
 }

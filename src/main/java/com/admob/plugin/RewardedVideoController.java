@@ -31,7 +31,7 @@ final class RewardedVideoController extends AdBase {
    *
    * @param adUnitId The ad unit ID to request an ad with.
    */
-  public final void md5(String adUnitId) {
+  public final void loadRewardedVideo(String adUnitId) {
     // The load runs on the UI thread, and the unit id goes only into that request.
     Activity activity = AdmobUnityPlugin.getCurrentActivity();
     Runnable action = new RewardedVideoLoader(this, adUnitId);

@@ -10,9 +10,9 @@ final class RewardedVideoLoader implements Runnable {
   private final String adUnitId;
 
   RewardedVideoLoader(RewardedVideoController rewardedVideo,
-      String itemAdUnitId) {
+      String adUnitId) {
     this.owner = rewardedVideo;
-    this.adUnitId = itemAdUnitId;
+    this.adUnitId = adUnitId;
   }
 
   public final void run() {
