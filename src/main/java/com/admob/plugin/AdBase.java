@@ -96,33 +96,19 @@ class AdBase {
 	 * 获取当前Activity
 	 */
 	public static Activity getActivity() {
-		Activity activity = AdmobUnityPlugin.getCurrentActivity();
-		return activity;
+		return AdmobUnityPlugin.getCurrentActivity();
 	}
 
 	/**
 	 * 获取设备Hash值
 	 */
 	private String getHashedDeviceId(Activity activity) {
-		if (activity == null) {
-			byte[] ss = new byte[255];
-			for (int i = 0; i < 255; ++i) {
-				ss[i] = ss[i];
-			}
-		}
 		String androidId = Settings.Secure.getString(activity.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		String deviceId = md5(androidId).toUpperCase();
-		return deviceId;
+		return md5(androidId).toUpperCase();
 	}
 
 	private static String md5(String string) {
-		if (string == null) {
-			byte[] ss = new byte[255];
-			for (int i = 0; i < 255; ++i) {
-				ss[i] = ss[i];
-			}
-		}
 		String s = "";
 		byte[] t_bt;
 		try {

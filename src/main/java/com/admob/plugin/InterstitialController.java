@@ -1,7 +1,5 @@
 package com.admob.plugin;
 
-import android.app.Activity;
-
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -51,9 +49,7 @@ final class InterstitialController extends AdBase {
 
     // Off the UI thread, the posted check runs later, so the value returned is from the previous
     // check.
-    Activity activity = AdmobUnityPlugin.getCurrentActivity();
-    Runnable action = new InterstitialStatusUpdater(this);
-    activity.runOnUiThread(action);
+    AdmobUnityPlugin.getCurrentActivity().runOnUiThread(new InterstitialStatusUpdater(this));
     return this.loaded;
   }
 

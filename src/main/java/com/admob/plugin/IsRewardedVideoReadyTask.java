@@ -10,13 +10,12 @@ final class IsRewardedVideoReadyTask implements Runnable {
 	@Override
 	public final void run() {
 		if (this.plugin.rewardedVideoAds != null) {
-			AdmobUnityPlugin owner = this.plugin;
 			RewardedVideoController controller = this.plugin.rewardedVideoAds;
 			// Runs inline on the UI thread, so the updater finishes before rewardReady is copied
 			// to the plugin.
 			AdmobUnityPlugin.getCurrentActivity().runOnUiThread(
 					new RewardedVideoStatusUpdater(controller));
-			owner.rewardedVideoReady = controller.rewardReady;
+			this.plugin.rewardedVideoReady = controller.rewardReady;
 		}
 	}
 }

@@ -12,12 +12,10 @@ final class LoadRewardedVideoTask implements Runnable {
 	@Override
 	public final void run() {
 		if (this.plugin.rewardedVideoAds != null) {
-			RewardedVideoController controller = this.plugin.rewardedVideoAds;
-			String adUnitId = this.adUnitId;
 			// This already runs on the UI thread, so runOnUiThread runs the loader at once instead
 			// of queueing it.
 			AdmobUnityPlugin.getCurrentActivity().runOnUiThread(
-					new RewardedVideoLoader(controller, adUnitId));
+					new RewardedVideoLoader(this.plugin.rewardedVideoAds, adUnitId));
 		}
 	}
 }

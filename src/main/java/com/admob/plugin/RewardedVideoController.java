@@ -1,7 +1,5 @@
 package com.admob.plugin;
 
-import android.app.Activity;
-
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 /**
@@ -33,18 +31,14 @@ final class RewardedVideoController extends AdBase {
    */
   public final void loadRewardedVideo(String adUnitId) {
     // The load runs on the UI thread, and the unit id goes only into that request.
-    Activity activity = AdmobUnityPlugin.getCurrentActivity();
-    Runnable action = new RewardedVideoLoader(this, adUnitId);
-    activity.runOnUiThread(action);
+    AdmobUnityPlugin.getCurrentActivity().runOnUiThread(new RewardedVideoLoader(this, adUnitId));
   }
 
   /**
    * This returns the previous check's value. It is false before any ad exists.
    */
   public final boolean isRewardedVideoReady() {
-    Activity activity = AdmobUnityPlugin.getCurrentActivity();
-    Runnable action = new RewardedVideoStatusUpdater(this);
-    activity.runOnUiThread(action);
+    AdmobUnityPlugin.getCurrentActivity().runOnUiThread(new RewardedVideoStatusUpdater(this));
     return this.rewardReady;
   }
 
@@ -52,8 +46,6 @@ final class RewardedVideoController extends AdBase {
    * Shows a rewarded video.
    */
   public final void showRewardedVideo() {
-    Activity activity = AdmobUnityPlugin.getCurrentActivity();
-    Runnable action = new RewardedVideoPresenter(this);
-    activity.runOnUiThread(action);
+    AdmobUnityPlugin.getCurrentActivity().runOnUiThread(new RewardedVideoPresenter(this));
   }
 }

@@ -18,9 +18,7 @@ final class RewardedVideoStatusUpdater implements Runnable {
   public final void run() {
     // Before the first load there is no ad, so rewardReady keeps its earlier value, which starts
     // as false.
-    boolean condition = this.owner.rewardedVideoAd == null;
-
-    if (!condition) {
+    if (this.owner.rewardedVideoAd != null) {
       this.owner.rewardReady = this.owner.rewardedVideoAd.isLoaded();
     }
 

@@ -10,10 +10,9 @@ final class ShowRewardedVideoTask implements Runnable {
 	@Override
 	public final void run() {
 		if (this.plugin.rewardedVideoAds != null) {
-			RewardedVideoController controller = this.plugin.rewardedVideoAds;
 			// On the UI thread runOnUiThread runs inline, so the video is presented immediately.
 			AdmobUnityPlugin.getCurrentActivity().runOnUiThread(
-					new RewardedVideoPresenter(controller));
+					new RewardedVideoPresenter(this.plugin.rewardedVideoAds));
 		}
 	}
 }
