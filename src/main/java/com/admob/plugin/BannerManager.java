@@ -22,11 +22,11 @@ abstract class BannerManager extends AdBase {
    * The banner maps are all keyed by banner name. Views, sizes and popupWindows are added and
    * removed together, so pauseBanner can read the popup of any name found in views.
    */
-  private HashMap popupWindows = new HashMap();
+  private HashMap<String, PopupWindow> popupWindows = new HashMap<>();
 
-  private HashMap views = new HashMap();
+  private HashMap<String, View> views = new HashMap<>();
 
-  private HashMap sizes = new HashMap();
+  private HashMap<String, AdSize> sizes = new HashMap<>();
 
     /**
    * Creates a view from the provided information.
@@ -46,7 +46,7 @@ abstract class BannerManager extends AdBase {
    */
   protected abstract void destroyView(View adView);
 
-  private HashMap visibilityFlags = new HashMap();
+  private HashMap<String, Boolean> visibilityFlags = new HashMap<>();
 
     /**
    * Creates a banner with the given parameters, replacing an existing banner
@@ -97,7 +97,7 @@ abstract class BannerManager extends AdBase {
     // other size replaces it, and every map entry for the old banner is dropped first.
     if (this.views.containsKey(bannerName)) {
 
-      AdSize currentSize = (AdSize) this.sizes.get(bannerName);
+      AdSize currentSize = this.sizes.get(bannerName);
 
       if (currentSize.getWidth() == adSize.getWidth() &&
           currentSize.getHeight() == adSize.getHeight()) {
@@ -107,7 +107,7 @@ abstract class BannerManager extends AdBase {
       // pauseBanner dismisses the old popup, so it is off screen before its view is destroyed.
       this.pauseBanner(bannerName);
 
-      View currentView = (View) this.views.remove(bannerName);
+      View currentView = this.views.remove(bannerName);
 
       this.destroyView(currentView);
 
@@ -148,10 +148,10 @@ abstract class BannerManager extends AdBase {
    * showAtLocation ignores a popup that is already showing, so a new gravity or y would not apply.
    */
   public final String showBanner(String adId, int gravity, int y, boolean isTelevision) {
-    View adView = (View)this.views.get(adId);
+    View adView = this.views.get(adId);
 
     if (adView != null) {
-      PopupWindow popup = (PopupWindow) this.popupWindows.get(adId);
+      PopupWindow popup = this.popupWindows.get(adId);
 
       this.visibilityFlags.put(adId,true);
 
@@ -180,9 +180,9 @@ abstract class BannerManager extends AdBase {
       // calls do nothing until a show or create call sets it again.
       if (!this.views.containsKey(adId)) {return;}
 
-      View adView = (View)this.views.get(adId);
+      View adView = this.views.get(adId);
 
-      if(!this.visibilityFlags.containsKey(adId)||(!(boolean)this.visibilityFlags.get(adId))) {return;}
+      if(!this.visibilityFlags.containsKey(adId)||!this.visibilityFlags.get(adId)) {return;}
 
       this.visibilityFlags.remove(adId);
 
@@ -201,14 +201,14 @@ abstract class BannerManager extends AdBase {
   public final String showBannerAndResume(String adId, int x, int y,
       boolean testMode) {
 
-    View adView = (View) this.views.get(adId);
+    View adView = this.views.get(adId);
 
     if (adView != null) {
 
       // This pauses and dismisses the banner before it is shown again at x, y with toGravity(0).
       this.pauseBanner(adId);
 
-      PopupWindow popup = (PopupWindow) this.popupWindows.get(adId);
+      PopupWindow popup = this.popupWindows.get(adId);
 
       this.visibilityFlags.put(adId,true);
 
@@ -244,10 +244,10 @@ abstract class BannerManager extends AdBase {
    */
   public final void pauseAllBanners() {
     // pauseBanner never changes the views map, so iterating its key set directly does not throw.
-    Set keys = this.views.keySet();
+    Set<String> keys = this.views.keySet();
 
-    for (Iterator i = keys.iterator(); i.hasNext();) {
-      String key = (String) i.next();
+    for (Iterator<String> i = keys.iterator(); i.hasNext();) {
+      String key = i.next();
       this.pauseBanner(key);
     }
   }
@@ -261,8 +261,8 @@ abstract class BannerManager extends AdBase {
     // An unknown id is ignored. The visibility flag is left unchanged.
     if (this.views.containsKey(bannerId)) {
 
-      View adView = (View) this.views.get(bannerId);
-      PopupWindow popup = (PopupWindow) this.popupWindows.get(bannerId);
+      View adView = this.views.get(bannerId);
+      PopupWindow popup = this.popupWindows.get(bannerId);
       popup.dismiss();
 
       if (adView instanceof AdView) {
