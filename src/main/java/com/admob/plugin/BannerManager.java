@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.ads.AdSize;
@@ -127,8 +128,8 @@ abstract class BannerManager extends AdBase {
     // A new banner counts as visible, so onBannerLoaded will resume it.
     this.visibilityFlags.put(bannerName, true);
 
-    // A width of -1 is MATCH_PARENT for PopupWindow, which lets a smart banner span the window.
-    int pWidth = adSize.equals(AdSize.SMART_BANNER) ? -1 : adSize.getWidthInPixels(AdmobUnityPlugin.getCurrentActivity());
+    // MATCH_PARENT lets a smart banner's popup span the window.
+    int pWidth = adSize.equals(AdSize.SMART_BANNER) ? ViewGroup.LayoutParams.MATCH_PARENT : adSize.getWidthInPixels(AdmobUnityPlugin.getCurrentActivity());
 
     int pHeight = adSize.getHeightInPixels(AdmobUnityPlugin.getCurrentActivity());
 
